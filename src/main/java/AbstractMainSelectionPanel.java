@@ -641,7 +641,7 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 		if(noHSt != null)
 			noHSt.setText(ap.getValue("min_no_hidden_states"));	
 		// Can only check the box, never clear it; doClick also fires the box's action listeners.
-		if(verbose != null && ap.getValue("em_verbose").equals("verbose") && !verbose.isSelected())
+		if(verbose != null && ap.getValue("verbose").equals("em_verbose") && !verbose.isSelected())
 			verbose.doClick();
 		if(seed != null)
 			seed.setText(ap.getValue("seed"));
