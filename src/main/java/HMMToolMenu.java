@@ -17,7 +17,6 @@ public class HMMToolMenu extends MainMenu {
 
 	HMMToolMenu(int count, String[] names) {
 		super(count, names);
-		AlgorithmParams ap = AlgorithmParams.getInstance();
 		for(int i = 0; i < getMenuCount(); i++) {
 			JMenu menu = getMenu(i);
 			String name = menu.getText();

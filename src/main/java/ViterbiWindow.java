@@ -36,7 +36,7 @@ public class ViterbiWindow extends JFrame {
 					g.drawString("" + (i + 1), 5, (y0 + y1) / 2 + 5);
 					for(int j = 0; j < d[i].length; j++) {
 						int x0 = 60 + j * w / numDays, x1 = 60 + (j + 1) * w / numDays;
-						g.setColor(stateColors[(d[i][j] - 1 + stateColors.length) % stateColors.length]);
+						g.setColor(stateColors[(d[i][j] - 1) % stateColors.length]);
 						g.fillRect(x0, y0, Math.max(x1 - x0, 1), Math.max(y1 - y0 - 1, 1));
 					}
 				}
