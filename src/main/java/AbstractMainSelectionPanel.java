@@ -356,12 +356,14 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 		// The file is created here even when inputFile1 is empty; both writers then return early
 		// and leave it empty.
 		DataOutputStream out	= new DataOutputStream(new BufferedOutputStream( new FileOutputStream(paramFileName)));
-		if(ap.getValue("param_version").equals("1.0"))
-			this.fillOutputStreamV1(out);
-		else
-			this.fillOutputStreamV2(out);
-			
-		out.close();
+		try {
+			if(ap.getValue("param_version").equals("1.0"))
+				this.fillOutputStreamV1(out);
+			else
+				this.fillOutputStreamV2(out);
+		} finally {
+			out.close();
+		}
 	}
 		
 	public void fillOutputStreamV1(DataOutputStream out) throws IOException{
@@ -382,14 +384,13 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 		}
 		
 		//Add the index information to the input file name
-		idx1 = inputFile1.lastIndexOf(sep);
+		idx1 = Math.max(inputFile1.lastIndexOf(sep), 0);
 		idx2 = inputFile1.lastIndexOf(".");
-		if(idx2 == -1)
+		if(idx2 < idx1)
 			idx2 = inputFile1.length();
 		// The piece taken from inputFile1 starts at the last separator and so keeps it: for
-		// /data/rain.txt, idx1=5 and idx2=10 give "/rain". inputFile1 must contain sep, and its
-		// last "." must not come before that separator, or substring throws
-		// StringIndexOutOfBoundsException.
+		// /data/rain.txt, idx1=5 and idx2=10 give "/rain"; rain.txt gives "rain", and a "." before
+		// that separator, as in /data.d/rain, is no extension.
 		String outputFileName = output.getText()+sep+(inputFile1.substring(idx1, idx2))+"_"+action
 		+"_"+model+hidenStates+"_"+curDistType2+stationNum+"_"+curDistType1+noPerDist+"_V1.out";
 		// Stored before anything is written, so it is set even if writing later throws.
@@ -482,9 +483,9 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 		}
 		
 		//Add the index information to the input file name
-		idx1 = inputFile1.lastIndexOf(sep);
+		idx1 = Math.max(inputFile1.lastIndexOf(sep), 0);
 		idx2 = inputFile1.lastIndexOf(".");
-		if(idx2 == -1)
+		if(idx2 < idx1)
 			idx2 = inputFile1.length();
 		String outputFileName = output.getText()+sep+(inputFile1.substring(idx1, idx2))+"_"+action
 		+"_"+model+hidenStates+"_"+curDistType2+stationNum+"_"+curDistType1+noPerDist+"_V2.out";

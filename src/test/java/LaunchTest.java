@@ -72,8 +72,12 @@ public class LaunchTest {
 		ap.changeValue("param_version", "2.0");
 		AbstractMainSelectionPanel p = new AbstractMainSelectionPanel("hmm", "learn");
 		assertTrue(paramFile(p).contains("emission\nindependent 3\nmixture-distinct 2\ndelta 0.0\nexponential\n\n"));
+		p.input.setText("/data.d/rain");
+		assertTrue(paramFile(p).contains("output " + tmp.getRoot() + "//rain_learn_hmm2_"));
 		ap.changeValue("param_version", "1.0");
 		assertTrue(paramFile(p).contains("emission\nindependent 3 delta-exponential 2\n\n"));
+		p.input.setText("rain.txt");
+		assertTrue(paramFile(p).contains("output " + tmp.getRoot() + "/rain_learn_hmm2_"));
 
 		NHMMSelectionPanel n = new NHMMSelectionPanel("nhmm", "learn");
 		n.input2.setText("/data/pred.txt");
