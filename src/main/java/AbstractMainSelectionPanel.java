@@ -269,7 +269,7 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 	  public void actionPerformed(ActionEvent event){
 	 	     // Opens the AdvancedOptionWindow for the model and action current at click time, not
 	 	     // at construction.
-	 	     AdvancedOptionWindow w = AdvancedOptionWindow.getIntance(model,action); 
+	 	     AdvancedOptionWindow w = AdvancedOptionWindow.getInstance(model,action); 
 	         w.setState(JFrame.NORMAL);
 	         w.setVisible(true);
 	  }

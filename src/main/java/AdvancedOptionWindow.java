@@ -59,7 +59,7 @@ public class AdvancedOptionWindow extends JFrame {
 		setLocationRelativeTo(null);
 	}
 
-	public static AdvancedOptionWindow getIntance(String model, String action) {
+	public static AdvancedOptionWindow getInstance(String model, String action) {
 		if(instance == null) instance = new AdvancedOptionWindow();
 		instance.setTitle("Advanced Options: " + model + " " + action);
 		AlgorithmParams ap = AlgorithmParams.getInstance();

@@ -42,7 +42,7 @@ public class HMMToolMenu extends MainMenu {
 				add(menu, "Advanced Options...", new ActionListener() {
 					public void actionPerformed(ActionEvent event) {
 						AlgorithmParams ap = AlgorithmParams.getInstance();
-						AdvancedOptionWindow w = AdvancedOptionWindow.getIntance(ap.getValue("model_type"), ap.getValue("action_type"));
+						AdvancedOptionWindow w = AdvancedOptionWindow.getInstance(ap.getValue("model_type"), ap.getValue("action_type"));
 						w.setState(JFrame.NORMAL);
 						w.setVisible(true);
 					}
