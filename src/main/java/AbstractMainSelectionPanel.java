@@ -373,7 +373,7 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 		String curDistType1 = ap.getValue("dist_type1");
 		String curDistType2 = ap.getValue("dist_type2");
 		String stationNum = noSt.getText();
-		String hidenStates = noHSt.getText();
+		String hiddenStates = noHSt.getText();
 		String noPerDist= ap.getValue("no_per_dist");
 		String sep = (System.getProperty("file.separator")).toString();
 		int idx1=0; int idx2=0;
@@ -392,7 +392,7 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 		// /data/rain.txt, idx1=5 and idx2=10 give "/rain"; rain.txt gives "rain", and a "." before
 		// that separator, as in /data.d/rain, is no extension.
 		String outputFileName = output.getText()+sep+(inputFile1.substring(idx1, idx2))+"_"+action
-		+"_"+model+hidenStates+"_"+curDistType2+stationNum+"_"+curDistType1+noPerDist+"_V1.out";
+		+"_"+model+hiddenStates+"_"+curDistType2+stationNum+"_"+curDistType1+noPerDist+"_V1.out";
 		// Stored before anything is written, so it is set even if writing later throws.
 		ap.setValue("out_file_name",outputFileName);
 		out.writeBytes("# Action\n");
@@ -427,7 +427,7 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 			// For ll, viterbi and simulation this names the output file a "learn" run with the
 			// same settings writes, so its pattern must stay in step with outputFileName above.
 			String model_fileName = output.getText()+sep+(inputFile1.substring(idx1, idx2))+"_"+"learn"
-				+"_"+model+hidenStates+"_"+curDistType2+stationNum+"_"+curDistType1+noPerDist+"_V1.out";
+				+"_"+model+hiddenStates+"_"+curDistType2+stationNum+"_"+curDistType1+noPerDist+"_V1.out";
 			if(os.startsWith("Windows"))
 				out.writeBytes("model_filename \""+model_fileName+"\""+"\n\n");
 			else
@@ -472,7 +472,7 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 		String curDistType1 = ap.getValue("dist_type1");
 		String curDistType2 = ap.getValue("dist_type2");
 		String stationNum = noSt.getText();
-		String hidenStates = noHSt.getText();
+		String hiddenStates = noHSt.getText();
 		String noPerDist= ap.getValue("no_per_dist"); 
 		String sep = (System.getProperty("file.separator")).toString();
 		int idx1=0; int idx2=0;
@@ -488,7 +488,7 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 		if(idx2 < idx1)
 			idx2 = inputFile1.length();
 		String outputFileName = output.getText()+sep+(inputFile1.substring(idx1, idx2))+"_"+action
-		+"_"+model+hidenStates+"_"+curDistType2+stationNum+"_"+curDistType1+noPerDist+"_V2.out";
+		+"_"+model+hiddenStates+"_"+curDistType2+stationNum+"_"+curDistType1+noPerDist+"_V2.out";
 		ap.setValue("out_file_name",outputFileName);
 		out.writeBytes("# Action\n");
 		out.writeBytes("action "+action+"\n\n");				// Action
@@ -542,7 +542,7 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 			// Must match the outputFileName pattern of a "learn" run, including the "_V2.out"
 			// suffix, or the model file written by learning is not found.
 			String model_fileName = output.getText()+sep+(inputFile1.substring(idx1, idx2))+"_"+"learn"
-				+"_"+model+hidenStates+"_"+curDistType2+stationNum+"_"+curDistType1+noPerDist+"_V2.out";
+				+"_"+model+hiddenStates+"_"+curDistType2+stationNum+"_"+curDistType1+noPerDist+"_V2.out";
 			if(os.startsWith("Windows"))
 				out.writeBytes("model_filename \""+model_fileName+"\""+"\n\n");
 			else
