@@ -343,7 +343,7 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 		// as they now stand in the fields.
 		saveBasicOptionsToAlgorithmParams();
 		AlgorithmParams ap = AlgorithmParams.getInstance();
-		String sep = (System.getProperty("file.separator")).toString();
+		String sep = System.getProperty("file.separator");
 		
 		// Only the exact value "1.0" selects the V1 layout; any other value gives V2. Example:
 		// learn, hmm, chow-liu, bernoulli give <outDir>/learn_hmm_chow-liu_bernoulli_paramsV2.
@@ -368,14 +368,14 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 		
 	public void fillOutputStreamV1(DataOutputStream out) throws IOException{
 		AlgorithmParams ap = AlgorithmParams.getInstance();
-		String os = (System.getProperty("os.name")).toString();
+		String os = System.getProperty("os.name");
 		String inputFile1 = ap.getValue("inputFile1");
 		String curDistType1 = ap.getValue("dist_type1");
 		String curDistType2 = ap.getValue("dist_type2");
 		String stationNum = noSt.getText();
 		String hiddenStates = noHSt.getText();
 		String noPerDist= ap.getValue("no_per_dist");
-		String sep = (System.getProperty("file.separator")).toString();
+		String sep = System.getProperty("file.separator");
 		int idx1=0; int idx2=0;
 		
 		// Nothing to write without an input file
@@ -467,14 +467,14 @@ public void createFirstPanel(GridBagLayout layout,GridBagConstraints c,Algorithm
 	}
 	public void fillOutputStreamV2(DataOutputStream out) throws IOException{
 		AlgorithmParams ap = AlgorithmParams.getInstance();
-		String os = (System.getProperty("os.name")).toString();
+		String os = System.getProperty("os.name");
 		String inputFile1 = ap.getValue("inputFile1");
 		String curDistType1 = ap.getValue("dist_type1");
 		String curDistType2 = ap.getValue("dist_type2");
 		String stationNum = noSt.getText();
 		String hiddenStates = noHSt.getText();
 		String noPerDist= ap.getValue("no_per_dist"); 
-		String sep = (System.getProperty("file.separator")).toString();
+		String sep = System.getProperty("file.separator");
 		int idx1=0; int idx2=0;
 		
 		// Nothing to write without an input file

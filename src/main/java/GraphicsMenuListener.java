@@ -97,7 +97,7 @@ public class GraphicsMenuListener extends AbstractAction {
 				if(coast == null)
 				{
 					String base2 = System.getProperty("mvnhmm.gui.home").toString();
-					String sep2= System.getProperty("file.separator").toString();
+					String sep2= System.getProperty("file.separator");
 					String fileN = base2+sep2+"coastline.txt";
 					coast = CoastlineInfo.getInstance(fileN); 
 					if(! coast.isValid()) return;
@@ -105,7 +105,7 @@ public class GraphicsMenuListener extends AbstractAction {
 					
 				// Read station information
 				String outDir = ap.getValue("outDir");
-				String sep = System.getProperty("file.separator").toString();		
+				String sep = System.getProperty("file.separator");		
 				String stationFileName = outDir + sep + "stationsInfo.txt";				
 					
 				// Station info and filtered shapes are cached per outDir, so runs in the same
@@ -157,7 +157,7 @@ public class GraphicsMenuListener extends AbstractAction {
 				if(coast == null)
 				{
 					String base2 = System.getProperty("mvnhmm.gui.home").toString();
-					String sep2= System.getProperty("file.separator").toString();
+					String sep2= System.getProperty("file.separator");
 					String fileN = base2+sep2+"coastline.txt";
 					coast = CoastlineInfo.getInstance(fileN); 
 					if(! coast.isValid()) return;
@@ -165,7 +165,7 @@ public class GraphicsMenuListener extends AbstractAction {
 					
 				// Read station information
 				String outDir = ap.getValue("outDir");
-				String sep = System.getProperty("file.separator").toString();		
+				String sep = System.getProperty("file.separator");		
 				String stationFileName = outDir + sep + "stationsInfo.txt";				
 					
 				info = (StationInfo)infoMap.get(ap.getValue("outDir"));
@@ -250,21 +250,16 @@ public class GraphicsMenuListener extends AbstractAction {
 		if (paramValue == null)
 			return;
 
-		Object o = null;
-
 		// Each map may still be null if no graphics action has run yet.
 		if (probsMap != null) {
-			o = probsMap.get(paramValue);
 			probsMap.remove(paramValue);
 		}
 
 		if (rainAmountMap != null) {
-			o = rainAmountMap.get(paramValue);
 			rainAmountMap.remove(paramValue);
 		}
 		
 		if (viterbiMap != null) {
-			o = viterbiMap.get(paramValue);
 			viterbiMap.remove(paramValue);
 		}
 

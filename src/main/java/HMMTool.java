@@ -39,8 +39,8 @@ public class HMMTool
 	mainWindow.display();
 	
 	// iri-logo
-	String sep = System.getProperty("file.separator").toString();
-    String osName = System.getProperty("os.name").toString(); 
+	String sep = System.getProperty("file.separator");
+    String osName = System.getProperty("os.name"); 
 	String imgdir = null;
 	// Both branches build the same path. If mvnhmm.gui.home is unset, the concatenation starts
 	// with "null".

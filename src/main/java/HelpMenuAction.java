@@ -20,14 +20,13 @@ public final class HelpMenuAction extends AbstractAction {
         {
 	    	
 			// HTML text lets the dialog render the centered title and line breaks.
-			String msg = new String(
+			String msg =
 	    				"<html><center>HMMTool version 1.0.3</center><br>" +	    				
 	    				"Copyright\u00a9 2006 Northwind Research Group<br> " +
 	    				"Authors: Jane Doe and John Roe<br><br>"+
 	    				"This tool is the front end of MVNHMM Toolbox. " +
 	    				"MVNHMM is developed by Alex Sample.<br><br>" +
-	    				"</html>"
-					);
+	    				"</html>";
 	        
 			// Uses the logo loaded at the end of HMMTool.main.
 			JOptionPane.showMessageDialog(null,
@@ -40,10 +39,10 @@ public final class HelpMenuAction extends AbstractAction {
 		if(event.getActionCommand() == Constants.helpCommands[1])
         {
 	    	// The operating system's path separator  (Unix, Linux: "/"; Windows: "\")
-	    	String sep = System.getProperty("file.separator").toString();
+	    	String sep = System.getProperty("file.separator");
 	    	
 	    	// Get the operating system name 	    	
-	    	String osName = System.getProperty("os.name").toString(); 
+	    	String osName = System.getProperty("os.name"); 
 
 	    	// Local user guide url
 	    	String url = null;

@@ -28,13 +28,13 @@ public class LaunchAlgorithmListener implements ActionListener
     final JButton b=(JButton)event.getSource();
     
     // The operating system's path separator  (Unix, Linux: "/"; Windows: "\")
-	String sep = System.getProperty("file.separator").toString(); 
+	String sep = System.getProperty("file.separator"); 
     
 	// The external program is launched from this directory under the GUI home.
 	final String cDir = System.getProperty("mvnhmm.gui.home").toString() + sep + "c++"; 	
 	
 	// Get the operating system name
-	final String os = System.getProperty("os.name").toString(); 
+	final String os = System.getProperty("os.name"); 
 	
     if(b==null)
         return;

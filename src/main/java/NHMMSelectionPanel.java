@@ -107,7 +107,7 @@ public class NHMMSelectionPanel extends AbstractMainSelectionPanel
 		AlgorithmParams ap = AlgorithmParams.getInstance();
 
 		// Get the operating system name	
-		String os = System.getProperty("os.name").toString(); 
+		String os = System.getProperty("os.name"); 
 
 		String noPredictor = no_predictor.getText();
 		String inputFile2 = input2.getText(); 		
@@ -162,7 +162,7 @@ public class NHMMSelectionPanel extends AbstractMainSelectionPanel
 		AlgorithmParams ap = AlgorithmParams.getInstance();
 
 		// Get the operating system name	
-		String os = System.getProperty("os.name").toString(); 
+		String os = System.getProperty("os.name"); 
 
 		String noPredictor = no_predictor.getText();
 		String inputFile2 = input2.getText(); 		
