@@ -129,7 +129,6 @@ public class NHMMSelectionPanel extends AbstractMainSelectionPanel
 		
 		// Predictor input file name
 		out.writeBytes("# Input filename\n");
-		// On Windows the path is written in quotes.
 		if(os.startsWith("Windows")) {
 		// Quote the path on Windows.
 			out.writeBytes("input_filename \"" +inputFile2+"\"\n\n");			
